@@ -1,0 +1,93 @@
+package ir.talsazo.cafejok;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+
+import java.lang.ref.WeakReference;
+
+public class act_about extends Activity {
+    static boolean afterFirstLayout;
+    public static act_about mostCurrent;
+    public static BA processBA;
+    static boolean isFirst = true;
+    ActivityWrapper _activity;
+    BA activityBA;
+    BALayout layout;
+    public Common __c = null;
+    public PanelWrapper _panel1 = null;
+    public ImageViewWrapper _imageview1 = null;
+    public LabelWrapper _label1 = null;
+    public LabelWrapper _label2 = null;
+    public LabelWrapper _label3 = null;
+    public LabelWrapper _label4 = null;
+    public LabelWrapper _label5 = null;
+    public LabelWrapper _label6 = null;
+    public LabelWrapper _label7 = null;
+    public LabelWrapper _label8 = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFirst) {
+            processBA = new BA(getApplicationContext(), null, null, "ir.talsazo.cafejok", "ir.talsazo.cafejok.act_about");
+            processBA.loadHtSubs(this.getClass());
+        }
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        mostCurrent = this;
+        layout = new BALayout(this);
+        setContentView(layout);
+        afterFirstLayout = false;
+        BA.handler.postDelayed(new WaitForLayout(), 5);
+    }
+
+    private void afterFirstLayout() {
+        if (this != mostCurrent)
+            return;
+        activityBA = new BA(this, layout, processBA, "ir.talsazo.cafejok", "ir.talsazo.cafejok.act_about");
+        processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
+        _activity = new ActivityWrapper(activityBA, "activity");
+        main.initializeProcessGlobals();
+        BA.LogInfo("** Activity (act_about) Create, isFirst = " + isFirst + " **");
+        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+        isFirst = false;
+    }
+
+    public static Class<?> getObject() {
+        return act_about.class;
+    }
+
+    public static String _activity_create(boolean _firsttime) throws Exception {
+        mostCurrent._activity.LoadLayout("lay_about", mostCurrent.activityBA);
+        mostCurrent._activity.setColor(mycode._getlightgraycolor(mostCurrent.activityBA));
+        return "";
+    }
+
+    /**
+     * Polls every 5 ms until the layout has a width, then fixes its size and runs
+     * afterFirstLayout once.
+     */
+    private static class WaitForLayout implements Runnable {
+        @Override
+        public void run() {
+            if (afterFirstLayout || mostCurrent == null)
+                return;
+            if (mostCurrent.layout.getWidth() == 0) {
+                BA.handler.postDelayed(this, 5);
+                return;
+            }
+            mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+            mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+            afterFirstLayout = true;
+            mostCurrent.afterFirstLayout();
+        }
+    }
+}
