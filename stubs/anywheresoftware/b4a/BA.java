@@ -85,9 +85,9 @@ public class BA {
         }
     }
 
-    /** A hook is a sub named after the callback; this project declares none. */
+    /** Libraries may hook the callbacks of a module; none that this project uses does, so none is consumed. */
     public boolean runHook(String hook, Object target, Object[] args) {
-        return subExists(hook) && Boolean.TRUE.equals(raiseEvent2(target, true, hook, false, args));
+        return false;
     }
 
     public void setActivityPaused(boolean paused) {

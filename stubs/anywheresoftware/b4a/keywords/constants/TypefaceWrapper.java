@@ -9,13 +9,7 @@ import anywheresoftware.b4a.BA;
 public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
     public static final Typeface DEFAULT = Typeface.DEFAULT;
 
-    /** A font file that the assets lack gives the default typeface. */
     public static Typeface LoadFromAssets(String fileName) {
-        try {
-            return Typeface.createFromAsset(BA.applicationContext.getAssets(), fileName);
-        } catch (RuntimeException e) {
-            BA.LogInfo("font not in assets: " + fileName);
-            return DEFAULT;
-        }
+        return Typeface.createFromAsset(BA.applicationContext.getAssets(), fileName);
     }
 }

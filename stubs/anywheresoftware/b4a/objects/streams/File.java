@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.Arrays;
 
 import anywheresoftware.b4a.BA;
 
@@ -23,9 +22,7 @@ public class File {
         return BA.applicationContext.getFilesDir().toString();
     }
 
-    public static boolean Exists(String dir, String fileName) throws IOException {
-        if (dir.equals(ASSETS))
-            return Arrays.asList(BA.applicationContext.getAssets().list("")).contains(fileName);
+    public static boolean Exists(String dir, String fileName) {
         return new java.io.File(dir, fileName).exists();
     }
 

@@ -89,17 +89,17 @@ public class ShowTest {
     public void deleteLikeAndReadFlipTheirFlagAndImage() {
         act_show show = Host.start().openCategory(0);
         Object[][] toggles = {
-                {8, "removed", show._deleteicon, show._deletedicon},
-                {10, "fav", show._likeicon, show._likedicon},
-                {12, "read", show._readicon, show._readdoneicon}};
+                {8, "removed", show._deleteicon.getObject(), show._deletedicon.getObject()},
+                {10, "fav", show._likeicon.getObject(), show._likedicon.getObject()},
+                {12, "read", show._readicon.getObject(), show._readdoneicon.getObject()}};
         for (Object[] t : toggles) {
             View b = button(show, (Integer) t[0]);
             b.performClick();
             assertEquals(1, flag((String) t[1]));
-            assertSame(((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) t[3]).getObject(), image(b));
+            assertSame(t[3], image(b));
             b.performClick();
             assertEquals(0, flag((String) t[1]));
-            assertSame(((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) t[2]).getObject(), image(b));
+            assertSame(t[2], image(b));
         }
     }
 
