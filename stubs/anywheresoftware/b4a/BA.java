@@ -30,7 +30,6 @@ public class BA {
     public Service service;
     public HashMap<String, Method> htSubs;
     private boolean activityPaused;
-    private Exception lastException;
 
     /** What a process BA shares with the BAs of its activities. */
     public static class SharedProcessBA {
@@ -100,8 +99,7 @@ public class BA {
     }
 
     public void setLastException(Exception e) {
-        lastException = e;
-        Log.w("B4A", lastException);
+        Log.w("B4A", e);
     }
 
     /** There is no debugger shell here. */
