@@ -32,7 +32,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public int getLeft() {
-        return lp() instanceof BALayout.LayoutParams ? ((BALayout.LayoutParams) lp()).left : 0;
+        return ((BALayout.LayoutParams) lp()).left;
     }
 
     public void setLeft(int left) {
@@ -41,7 +41,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public int getTop() {
-        return lp() instanceof BALayout.LayoutParams ? ((BALayout.LayoutParams) lp()).top : 0;
+        return ((BALayout.LayoutParams) lp()).top;
     }
 
     public void setTop(int top) {
