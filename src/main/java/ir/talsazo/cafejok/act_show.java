@@ -407,6 +407,7 @@ public class act_show extends Activity implements B4AActivity {
         mostCurrent._cursor.setPosition(0);
         new BClipboard();
         BClipboard.setText(mostCurrent.activityBA, mostCurrent._cursor.GetString("body"));
+        mostCurrent._cursor.Close();
         Common.ToastMessageShow("کپی شد", false);
         return "";
     }
@@ -418,9 +419,11 @@ public class act_show extends Activity implements B4AActivity {
      */
     public static String _buttondelete_click() throws Exception {
         mostCurrent._clickedbutton.setObject((Button) Common.Sender(mostCurrent.activityBA));
+        final int _wasinfilter = _infilter(BA.ObjectToString(mostCurrent._clickedbutton.getTag()));
         mostCurrent._cursor.setObject(mostCurrent._act_category._database.ExecQuery("SELECT removed FROM tbl_sms WHERE id=" + BA.ObjectToString(mostCurrent._clickedbutton.getTag())));
         mostCurrent._cursor.setPosition(0);
         _stateflag = mostCurrent._cursor.GetInt("removed");
+        mostCurrent._cursor.Close();
         if (_stateflag == 0) {
             mostCurrent._act_category._database.ExecNonQuery("UPDATE tbl_sms SET removed=1 WHERE id=" + BA.ObjectToString(mostCurrent._clickedbutton.getTag()));
             mostCurrent._clickedbutton.SetBackgroundImage(mostCurrent._deletedicon.getObject());
@@ -428,6 +431,7 @@ public class act_show extends Activity implements B4AActivity {
             mostCurrent._act_category._database.ExecNonQuery("UPDATE tbl_sms SET removed=0 WHERE id=" + BA.ObjectToString(mostCurrent._clickedbutton.getTag()));
             mostCurrent._clickedbutton.SetBackgroundImage(mostCurrent._deleteicon.getObject());
         }
+        _pageoffset = _pageoffset + _infilter(BA.ObjectToString(mostCurrent._clickedbutton.getTag())) - _wasinfilter;
         return "";
     }
 
@@ -436,9 +440,11 @@ public class act_show extends Activity implements B4AActivity {
      */
     public static String _buttonfav_click() throws Exception {
         mostCurrent._clickedbutton.setObject((Button) Common.Sender(mostCurrent.activityBA));
+        final int _wasinfilter = _infilter(BA.ObjectToString(mostCurrent._clickedbutton.getTag()));
         mostCurrent._cursor.setObject(mostCurrent._act_category._database.ExecQuery("SELECT fav FROM tbl_sms WHERE id=" + BA.ObjectToString(mostCurrent._clickedbutton.getTag())));
         mostCurrent._cursor.setPosition(0);
         _stateflag = mostCurrent._cursor.GetInt("fav");
+        mostCurrent._cursor.Close();
         if (_stateflag == 0) {
             mostCurrent._act_category._database.ExecNonQuery("UPDATE tbl_sms SET fav=1 WHERE id=" + BA.ObjectToString(mostCurrent._clickedbutton.getTag()));
             mostCurrent._clickedbutton.SetBackgroundImage(mostCurrent._likedicon.getObject());
@@ -446,6 +452,7 @@ public class act_show extends Activity implements B4AActivity {
             mostCurrent._act_category._database.ExecNonQuery("UPDATE tbl_sms SET fav=0 WHERE id=" + BA.ObjectToString(mostCurrent._clickedbutton.getTag()));
             mostCurrent._clickedbutton.SetBackgroundImage(mostCurrent._likeicon.getObject());
         }
+        _pageoffset = _pageoffset + _infilter(BA.ObjectToString(mostCurrent._clickedbutton.getTag())) - _wasinfilter;
         return "";
     }
 
@@ -455,9 +462,11 @@ public class act_show extends Activity implements B4AActivity {
      */
     public static String _buttonread_click() throws Exception {
         mostCurrent._clickedbutton.setObject((Button) Common.Sender(mostCurrent.activityBA));
+        final int _wasinfilter = _infilter(BA.ObjectToString(mostCurrent._clickedbutton.getTag()));
         mostCurrent._cursor.setObject(mostCurrent._act_category._database.ExecQuery("SELECT read FROM tbl_sms WHERE id=" + BA.ObjectToString(mostCurrent._clickedbutton.getTag())));
         mostCurrent._cursor.setPosition(0);
         _stateflag = mostCurrent._cursor.GetInt("read");
+        mostCurrent._cursor.Close();
         if (_stateflag == 0) {
             mostCurrent._act_category._database.ExecNonQuery("UPDATE tbl_sms SET read=1 WHERE id=" + BA.ObjectToString(mostCurrent._clickedbutton.getTag()));
             mostCurrent._clickedbutton.SetBackgroundImage(mostCurrent._readdoneicon.getObject());
@@ -465,6 +474,7 @@ public class act_show extends Activity implements B4AActivity {
             mostCurrent._act_category._database.ExecNonQuery("UPDATE tbl_sms SET read=0 WHERE id=" + BA.ObjectToString(mostCurrent._clickedbutton.getTag()));
             mostCurrent._clickedbutton.SetBackgroundImage(mostCurrent._readicon.getObject());
         }
+        _pageoffset = _pageoffset + _infilter(BA.ObjectToString(mostCurrent._clickedbutton.getTag())) - _wasinfilter;
         return "";
     }
 
@@ -479,6 +489,7 @@ public class act_show extends Activity implements B4AActivity {
         _ishare.Initialize("android.intent.action.SEND", "");
         _ishare.SetType("text/plain");
         _ishare.PutExtra("android.intent.extra.TEXT", mostCurrent._cursor.GetString("body"));
+        mostCurrent._cursor.Close();
         _ishare.WrapAsIntentChooser("اشتراک گذاری با ...");
         Common.StartActivity(mostCurrent.activityBA, _ishare.getObject());
         return "";
@@ -494,6 +505,7 @@ public class act_show extends Activity implements B4AActivity {
         IntentWrapper _sms = new IntentWrapper();
         _sms.Initialize("android.intent.action.VIEW", "sms:");
         _sms.PutExtra("sms_body", mostCurrent._cursor.GetString("body"));
+        mostCurrent._cursor.Close();
         Common.StartActivity(mostCurrent.activityBA, _sms.getObject());
         return "";
     }
@@ -550,6 +562,30 @@ public class act_show extends Activity implements B4AActivity {
         mostCurrent._helpscrollview = new ScrollViewWrapper();
         _helpvisible = false;
         return "";
+    }
+
+    /**
+     * 1 when message _msgid is in the current filter's set, by _refreshlist's conditions, else 0.
+     * A listed card that leaves or rejoins the set moves the rows after it, so the toggles shift
+     * _pageoffset by the change and the next page starts at the first row not listed.
+     */
+    public static int _infilter(String _msgid) throws Exception {
+        String _where = "";
+        if (_filtermode == 1) {
+            _where = " AND read=1 AND removed=0";
+        } else if (_filtermode == 2) {
+            _where = " AND read=0 AND removed=0";
+        } else if (_filtermode == 3) {
+            _where = " AND fav=1 AND removed=0";
+        } else if (_filtermode == 4) {
+            _where = " AND removed=1";
+        }
+        SQL.CursorWrapper _c = new SQL.CursorWrapper();
+        _c.setObject(mostCurrent._act_category._database.ExecQuery2("SELECT COUNT(*) AS n FROM tbl_sms WHERE id=?" + _where, new String[]{_msgid}));
+        _c.setPosition(0);
+        final int _n = _c.GetInt("n");
+        _c.Close();
+        return _n;
     }
 
     /**
@@ -641,8 +677,8 @@ public class act_show extends Activity implements B4AActivity {
             _needsreset = false;
         }
         // Filter modes: 0 all, 1 read, 2 unread, 3 favourites, 4 removed. Modes 1 to 3 exclude
-        // removed rows; mode 0 includes them. Any other value runs no query and reuses the
-        // previous cursor.
+        // removed rows; mode 0 includes them. Any other value runs no query and finds the
+        // previous cursor closed.
         if (_filtermode == 0) {
             mostCurrent._cursor.setObject(mostCurrent._act_category._database.ExecQuery("SELECT * FROM tbl_sms WHERE cat_id=" + BA.NumberToString(_id) + " LIMIT " + BA.NumberToString(_pagesize) + " OFFSET " + BA.NumberToString(_pageoffset)));
         } else if (_filtermode == 1) {
@@ -781,6 +817,7 @@ public class act_show extends Activity implements B4AActivity {
             // page continues below this one.
             _nextitemtop = _p.getHeight() + _nextitemtop + Common.DipToCurrent(10);
         }
+        mostCurrent._cursor.Close();
         // The content panel height drives the bottom-of-list test in _scrollview1_scrollchanged.
         mostCurrent._scrollview1.getPanel().setHeight(_nextitemtop);
         return "";

@@ -174,6 +174,9 @@ public static String  _timer1_tick() throws Exception{
 _refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._mycode._isconnected(processBA)) { 
 _startdownload();
+ }else {
+// with no connection nothing is downloaded, so the service stops here as jobdone would
+anywheresoftware.b4a.keywords.Common.StopService(processBA,getObject());
  };
 return "";
 }

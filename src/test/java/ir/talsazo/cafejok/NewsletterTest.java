@@ -2,7 +2,6 @@ package ir.talsazo.cafejok;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -98,7 +97,7 @@ public class NewsletterTest {
     public void offlineNothingIsDownloadedUntilWifiIsOn() throws Exception {
         Host host = Host.start();
         host.run(Duration.ofSeconds(6));
-        assertTrue(host.services.containsKey(srv_nlcafejok.class));
+        assertFalse(host.services.containsKey(srv_nlcafejok.class));
         assertFalse(Files.exists(kept));
         assertEquals(0, notifications.size());
 

@@ -86,6 +86,16 @@ public class ShowTest {
     }
 
     @Test
+    public void aCardMarkedOutOfTheFilterLeavesNoMessageOffTheNextPage() {
+        Host host = Host.start();
+        act_show show = host.openCategory(0);
+        host.click(button(show, 12));
+        show._scrollview1.getObject().scrollTo(0, 100000);
+        host.run();
+        assertEquals(Arrays.asList(1, 3, 4, 5, 6, 7, 8), ids(show));
+    }
+
+    @Test
     public void deleteLikeAndReadFlipTheirFlagAndImage() {
         act_show show = Host.start().openCategory(0);
         Object[][] toggles = {
