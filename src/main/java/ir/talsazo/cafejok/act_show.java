@@ -92,10 +92,10 @@ public class act_show extends Activity implements B4AActivity {
     public CanvasWrapper.BitmapWrapper _readicon = null;
     public CanvasWrapper.BitmapWrapper _readdoneicon = null;
     public ScrollViewWrapper _helpscrollview = null;
-    public httputils2service _httpservice = null;
+    public httputils2service _httputilsservice = null;
     public main _main = null;
     public act_category _act_category = null;
-    public mycode _theme = null;
+    public mycode _mycode = null;
     public act_newsletter _act_newsletter = null;
     public srv_nlcafejok _srv_nlcafejok = null;
     public act_subcat _act_subcat = null;
@@ -710,7 +710,7 @@ public class act_show extends Activity implements B4AActivity {
             _l.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             _l.setTextColor(Colors.Black);
             _l.setTextSize(18.0F);
-            _l.setTypeface(mostCurrent._theme._gettypeface(mostCurrent.activityBA).getObject());
+            _l.setTypeface(mostCurrent._mycode._gettypeface(mostCurrent.activityBA).getObject());
             _l.setText(mostCurrent._cursor.GetString("body"));
             _textheight = mostCurrent._textmeasurer.MeasureMultilineTextHeight(_l.getObject(), _l.getText());
             _l.setHeight(_textheight);
@@ -890,18 +890,18 @@ public class act_show extends Activity implements B4AActivity {
     }
 
     public static String _applytheme() throws Exception {
-        mostCurrent._activity.setColor(mostCurrent._theme._getlightgraycolor(mostCurrent.activityBA));
-        mostCurrent._panelheader.setColor(mostCurrent._theme._getbluecolor(mostCurrent.activityBA));
-        mostCurrent._labelheader.setTypeface(mostCurrent._theme._gettypeface(mostCurrent.activityBA).getObject());
-        mostCurrent._paneltype.setColor(mostCurrent._theme._getdarkbluecolor(mostCurrent.activityBA));
+        mostCurrent._activity.setColor(mostCurrent._mycode._getlightgraycolor(mostCurrent.activityBA));
+        mostCurrent._panelheader.setColor(mostCurrent._mycode._getbluecolor(mostCurrent.activityBA));
+        mostCurrent._labelheader.setTypeface(mostCurrent._mycode._gettypeface(mostCurrent.activityBA).getObject());
+        mostCurrent._paneltype.setColor(mostCurrent._mycode._getdarkbluecolor(mostCurrent.activityBA));
         mostCurrent._labelheader.setText(_txt);
         // The unread tab is highlighted at start because _globals sets _filtermode to 2.
         mostCurrent._labelunreads.setColor(Colors.ARGB(100, 255, 255, 255));
-        mostCurrent._labelall.setTypeface(mostCurrent._theme._gettypeface(mostCurrent.activityBA).getObject());
-        mostCurrent._labelreads.setTypeface(mostCurrent._theme._gettypeface(mostCurrent.activityBA).getObject());
-        mostCurrent._labelunreads.setTypeface(mostCurrent._theme._gettypeface(mostCurrent.activityBA).getObject());
-        mostCurrent._labelfavorites.setTypeface(mostCurrent._theme._gettypeface(mostCurrent.activityBA).getObject());
-        mostCurrent._labeldeletes.setTypeface(mostCurrent._theme._gettypeface(mostCurrent.activityBA).getObject());
+        mostCurrent._labelall.setTypeface(mostCurrent._mycode._gettypeface(mostCurrent.activityBA).getObject());
+        mostCurrent._labelreads.setTypeface(mostCurrent._mycode._gettypeface(mostCurrent.activityBA).getObject());
+        mostCurrent._labelunreads.setTypeface(mostCurrent._mycode._gettypeface(mostCurrent.activityBA).getObject());
+        mostCurrent._labelfavorites.setTypeface(mostCurrent._mycode._gettypeface(mostCurrent.activityBA).getObject());
+        mostCurrent._labeldeletes.setTypeface(mostCurrent._mycode._gettypeface(mostCurrent.activityBA).getObject());
         // The page size comes from the config string "offset", read as a number and truncated to
         // int. A non-numeric value throws here, before the list is filled.
         _pagesize = (int) Double.parseDouble(mostCurrent._act_category._config.GetString("offset"));
