@@ -103,7 +103,7 @@ public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _
 String _data = "";
 String[] _s = null;
 anywheresoftware.b4a.keywords.Regex _regex = null;
-int _kharidnumber = 0;
+int _newid = 0;
 anywheresoftware.b4a.objects.NotificationWrapper _notification1 = null;
 if (_job._success && (_job._jobname).equals("")) { 
 try { 
@@ -113,13 +113,13 @@ java.util.Arrays.fill(_s,"");
 _regex = anywheresoftware.b4a.keywords.Common.Regex;
 // the response fields are separated by '#'
 _s = _regex.Split("#",_data);
-_kharidnumber = (int) (Double.parseDouble(_s[(int) (1)]));
-anywheresoftware.b4a.keywords.Common.Log("NewId: "+BA.NumberToString(_kharidnumber));
+_newid = (int) (Double.parseDouble(_s[(int) (1)]));
+anywheresoftware.b4a.keywords.Common.Log("NewId: "+BA.NumberToString(_newid));
 // kh.txt keeps the id of the last notified item
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kh.txt")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kh.txt","0");
  };
-if (_kharidnumber>(int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kh.txt")))) { 
+if (_newid>(int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kh.txt")))) { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kh.txt",_s[(int) (1)]);
 _notification1 = new anywheresoftware.b4a.objects.NotificationWrapper();
 _notification1.Initialize();
@@ -130,7 +130,7 @@ _notification1.setSound(anywheresoftware.b4a.keywords.Common.False);
 _notification1.setVibrate(anywheresoftware.b4a.keywords.Common.True);
 _notification1.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _notification1.SetInfo2(processBA,_s[(int) (2)],_s[(int) (3)],_s[(int) (4)],(Object)(mostCurrent._act_newsletter.getObject()));
-_notification1.Notify(_kharidnumber);
+_notification1.Notify(_newid);
  };
  } 
        catch (Exception e) {
