@@ -47,7 +47,6 @@ public class act_show extends Activity implements B4AActivity {
     public static WeakReference<Activity> previousOne;
     public static BA processBA;
     static boolean isFirst = true;
-    private static boolean processGlobalsRun = false;
     public static int _id = 0;
     public static String _txt = "";
     public static int _nextitemtop = 0;
@@ -322,7 +321,7 @@ public class act_show extends Activity implements B4AActivity {
         Msgbox.isDismissing = false;
         // activityBA is null until afterFirstLayout has run; that path raises activity_resume
         // itself.
-        if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+        if (activityBA != null) {
             ResumeMessage rm = new ResumeMessage(mostCurrent);
             BA.handler.post(rm);
         }
@@ -405,7 +404,6 @@ public class act_show extends Activity implements B4AActivity {
         mostCurrent._cursor.setObject(mostCurrent._act_category._database.ExecQuery("SELECT body FROM tbl_sms WHERE id=" + BA.ObjectToString(mostCurrent._clickedbutton.getTag())));
         // The id is expected to match one row; position 0 is read without a row-count check.
         mostCurrent._cursor.setPosition(0);
-        new BClipboard();
         BClipboard.setText(mostCurrent.activityBA, mostCurrent._cursor.GetString("body"));
         mostCurrent._cursor.Close();
         Common.ToastMessageShow("کپی شد", false);
@@ -541,23 +539,14 @@ public class act_show extends Activity implements B4AActivity {
         _textheight = 0;
         mostCurrent._textmeasurer = new StringUtils();
         mostCurrent._clickedbutton = new ButtonWrapper();
-        mostCurrent._sendicon = new CanvasWrapper.BitmapWrapper();
         mostCurrent._sendicon = Common.LoadBitmap(File.getDirAssets(), "ic_send.png");
-        mostCurrent._shareicon = new CanvasWrapper.BitmapWrapper();
         mostCurrent._shareicon = Common.LoadBitmap(File.getDirAssets(), "ic_share.png");
-        mostCurrent._copyicon = new CanvasWrapper.BitmapWrapper();
         mostCurrent._copyicon = Common.LoadBitmap(File.getDirAssets(), "ic_copy.png");
-        mostCurrent._deleteicon = new CanvasWrapper.BitmapWrapper();
         mostCurrent._deleteicon = Common.LoadBitmap(File.getDirAssets(), "ic_delete.png");
-        mostCurrent._deletedicon = new CanvasWrapper.BitmapWrapper();
         mostCurrent._deletedicon = Common.LoadBitmap(File.getDirAssets(), "ic_deleted.png");
-        mostCurrent._likeicon = new CanvasWrapper.BitmapWrapper();
         mostCurrent._likeicon = Common.LoadBitmap(File.getDirAssets(), "ic_like.png");
-        mostCurrent._likedicon = new CanvasWrapper.BitmapWrapper();
         mostCurrent._likedicon = Common.LoadBitmap(File.getDirAssets(), "ic_liked.png");
-        mostCurrent._readicon = new CanvasWrapper.BitmapWrapper();
         mostCurrent._readicon = Common.LoadBitmap(File.getDirAssets(), "ic_read.png");
-        mostCurrent._readdoneicon = new CanvasWrapper.BitmapWrapper();
         mostCurrent._readdoneicon = Common.LoadBitmap(File.getDirAssets(), "ic_readed.png");
         mostCurrent._helpscrollview = new ScrollViewWrapper();
         _helpvisible = false;
@@ -865,8 +854,7 @@ public class act_show extends Activity implements B4AActivity {
     public static String _showhelpoverlay() throws Exception {
         // the help overlay is shown only once; help.txt marks that it was shown
         if (Common.Not(File.Exists(File.getDirInternal(), "help.txt"))) {
-            CanvasWrapper.BitmapWrapper _bw = new CanvasWrapper.BitmapWrapper();
-            _bw = Common.LoadBitmap(File.getDirAssets(), "help.png");
+            CanvasWrapper.BitmapWrapper _bw = Common.LoadBitmap(File.getDirAssets(), "help.png");
             _helpvisible = true;
             // The scroll content is the image height plus 58 dip, room for the 48 dip button with
             // a 5 dip margin on each side.

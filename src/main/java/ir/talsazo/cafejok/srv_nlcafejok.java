@@ -102,17 +102,13 @@ public ir.talsazo.cafejok.act_about _act_about = null;
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
 String _data = "";
 String[] _s = null;
-anywheresoftware.b4a.keywords.Regex _regex = null;
 int _newid = 0;
 anywheresoftware.b4a.objects.NotificationWrapper _notification1 = null;
 if (_job._success && (_job._jobname).equals("")) { 
 try { 
 _data = _job._getstring2("UTF-8");
-_s = new String[(int) (0)];
-java.util.Arrays.fill(_s,"");
-_regex = anywheresoftware.b4a.keywords.Common.Regex;
 // the response fields are separated by '#'
-_s = _regex.Split("#",_data);
+_s = anywheresoftware.b4a.keywords.Common.Regex.Split("#",_data);
 _newid = (int) (Double.parseDouble(_s[(int) (1)]));
 anywheresoftware.b4a.keywords.Common.Log("NewId: "+BA.NumberToString(_newid));
 // kh.txt keeps the id of the last notified item
