@@ -30,13 +30,13 @@ return anywheresoftware.b4a.keywords.Common.False;
  }
 }
 public static int  _getlightgraycolor(anywheresoftware.b4a.BA _ba) throws Exception{
-return anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (217),(int) (217),(int) (217));
+return anywheresoftware.b4a.keywords.Common.Colors.RGB(217,217,217);
 }
 public static int  _getbluecolor(anywheresoftware.b4a.BA _ba) throws Exception{
-return anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (62),(int) (131),(int) (248));
+return anywheresoftware.b4a.keywords.Common.Colors.RGB(62,131,248);
 }
 public static int  _getdarkbluecolor(anywheresoftware.b4a.BA _ba) throws Exception{
-return anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (30),(int) (110),(int) (245));
+return anywheresoftware.b4a.keywords.Common.Colors.RGB(30,110,245);
 }
 public static anywheresoftware.b4a.keywords.constants.TypefaceWrapper  _gettypeface(anywheresoftware.b4a.BA _ba) throws Exception{
 String _fontname = "";
@@ -47,15 +47,15 @@ _tf = _typefacebyekan;
  }else if((_fontname).equals("nazanin")) { 
 _tf = _typefacenazanin;
  }else {
-_tf = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT);
+_tf = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT);
  };
 return _tf;
 }
 public static String  _process_globals() throws Exception{
 _typefacebyekan = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-_typefacebyekan.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets(BA.__b(new byte[]{}, 703994))));
+_typefacebyekan.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets(BA.__b(new byte[]{}, 703994)));
 _typefacenazanin = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-_typefacenazanin.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets(BA.__b(new byte[]{}, 63263))));
+_typefacenazanin.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets(BA.__b(new byte[]{}, 63263)));
 _prefs = new anywheresoftware.b4a.objects.preferenceactivity.PreferenceManager();
 return "";
 }

@@ -109,14 +109,14 @@ try {
 _data = _job._getstring2("UTF-8");
 // the response fields are separated by '#'
 _s = anywheresoftware.b4a.keywords.Common.Regex.Split("#",_data);
-_newid = (int) (Double.parseDouble(_s[(int) (1)]));
+_newid = (int) (Double.parseDouble(_s[1]));
 anywheresoftware.b4a.keywords.Common.Log("NewId: "+BA.NumberToString(_newid));
 // kh.txt keeps the id of the last notified item
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kh.txt")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kh.txt","0");
  };
 if (_newid>(int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kh.txt")))) { 
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kh.txt",_s[(int) (1)]);
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kh.txt",_s[1]);
 _notification1 = new anywheresoftware.b4a.objects.NotificationWrapper();
 _notification1.Initialize();
 _notification1.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
@@ -125,7 +125,7 @@ _notification1.setLight(anywheresoftware.b4a.keywords.Common.True);
 _notification1.setSound(anywheresoftware.b4a.keywords.Common.False);
 _notification1.setVibrate(anywheresoftware.b4a.keywords.Common.True);
 _notification1.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
-_notification1.SetInfo2(processBA,_s[(int) (2)],_s[(int) (3)],_s[(int) (4)],(Object)(mostCurrent._act_newsletter.getObject()));
+_notification1.SetInfo2(processBA,_s[2],_s[3],_s[4],mostCurrent._act_newsletter.getObject());
 _notification1.Notify(_newid);
  };
  } 
@@ -161,7 +161,7 @@ return "";
 }
 public static String  _starttimer() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.Not(_refreshtimer.getEnabled())) { 
-_refreshtimer.Initialize(processBA,"timer1",(long) (5000));
+_refreshtimer.Initialize(processBA,"timer1",5000);
 _refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
